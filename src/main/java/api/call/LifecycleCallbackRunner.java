@@ -1,0 +1,44 @@
+package api.call;
+
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+
+/**
+ * Calls the callback's stage methods in ascending order. Each call needs a higher state, so a
+ * state of 3 triggers f, j and h, and 0 triggers none.
+ */
+final class LifecycleCallbackRunner implements Runnable {
+      final CallbackFragment fragment;
+
+      final LifecycleCallback callback;
+      final String bundleKey;
+
+      LifecycleCallbackRunner(CallbackFragment fragment, LifecycleCallback callback, String bundleKey) {
+            this.fragment = fragment;
+            this.callback = callback;
+            this.bundleKey = bundleKey;
+      }
+
+      @Override
+      public final void run() {
+            // Replays every lifecycle stage the fragment has already reached.
+            if (CallbackFragment.lifecycleState(fragment) > 0) {
+                  // Passes null when the fragment has no saved state. Otherwise only the bundle
+                  // stored under bundleKey is handed over.
+                  callback.f(CallbackFragment.savedState(fragment) != null ? CallbackFragment.savedState(fragment).getBundle(bundleKey) : null);
+            }
+            // The thresholds add up, so reordering these checks changes the call order the
+            // callback sees.
+            if (CallbackFragment.lifecycleState(fragment) >= 2) {
+                  callback.j();
+            }
+            if (CallbackFragment.lifecycleState(fragment) >= 3) {
+                  callback.h();
+            }
+            if (CallbackFragment.lifecycleState(fragment) >= 4) {
+                  callback.k();
+            }
+            if (CallbackFragment.lifecycleState(fragment) >= 5) {
+                  callback.g();
+            }
+      }
+}

@@ -1,0 +1,29 @@
+package galvelia.client;
+
+import com.google.android.gms.common.api.internal.d_2;
+
+import api.call.ClientCall;
+import connection.BoundServiceClient;
+import galvelia.DataChangedCallbacks;
+import tasks.TaskSource;
+
+final class DataChangeListenerAdapter implements ClientCall {
+      private final d_2 listener;
+
+      DataChangeListenerAdapter(d_2 listener) {
+            this.listener = listener;
+      }
+
+      @Override
+      public final void accept(Object client, Object result) {
+            d_2 holder = this.listener;
+            // client must be a GalveLiaServiceClient, or the cast throws ClassCastException.
+            BoundServiceClient serviceClient = (GalveLiaServiceClient) client;
+            TaskSource taskSource = (TaskSource) result;
+            DataChangedCallbacks callbacks = new DataChangedCallbacks(null, holder);
+            ((GalveLiaService) serviceClient.getService()).registerDataChangedListener(callbacks);
+            // Completes the task with null once registerDataChangedListener returns. If that call
+            // throws, the task stays incomplete.
+            taskSource.setResult(null);
+      }
+}

@@ -1,0 +1,61 @@
+package galvelia.client;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.common.api.internal.d_2;
+import com.google.android.gms.common.api.internal.g_2;
+import com.google.android.gms.common.api.internal.h_2;
+
+import api.ApiDefinition;
+import api.ServiceApi;
+import provisioning.PushProvisionRequest;
+import galvelia.GalveLiaApi;
+import galvelia.GalveLiaOperations;
+import tasks.TaskHandle;
+
+public final class GalveLiaClient extends ServiceApi<ApiDefinition.ClientOptions.Empty>
+  implements GalveLiaOperations
+{
+  public GalveLiaClient(Context context)
+  {
+    super(context, GalveLiaApi.API, ApiDefinition.ClientOptions.EMPTY, ServiceApi.Settings.DEFAULTS);
+  }
+
+  @Override
+  public final TaskHandle<String> getActiveAppId()
+  {
+    // Read calls go through executeRead. Only the listener registration below uses
+    // executeRegistration.
+    return executeRead(h_2.a().b(new ActiveAppIdCall(this)).e(2109).a());
+  }
+
+  @Override
+  public final TaskHandle<String> getDeviceId()
+  {
+    return executeRead(h_2.a().b(new DeviceIdCall(this)).e(2103).a());
+  }
+
+  @Override
+  public final TaskHandle<Void> setDataChangedListener(GalveLiaApi.DataChangedListener listener)
+  {
+    // The same holder feeds the adapter, so the registration wraps this listener under that name.
+    d_2 holder = createListenerHolder(listener, "galveLiaDataChangedListener");
+    // NoOpAcceptor is passed to d() and completes no task.
+    return executeRegistration(g_2.a().e(holder).b(new DataChangeListenerAdapter(holder)).d(NoOpAcceptor.INSTANCE).c(2155).a());
+  }
+
+  @Override
+  public final void startPushProvisioning(Activity activity, PushProvisionRequest request, int requestCode)
+  {
+    // The task from executeRead is dropped, so callers get no result for this call or for
+    // startSetup.
+    executeRead(h_2.a().b(new PushProvisioningCall(request, activity, requestCode)).e(2106).a());
+  }
+
+  @Override
+  public final void startSetup(Activity activity, int requestCode)
+  {
+    executeRead(h_2.a().b(new StartSetupCall(activity, requestCode)).e(2112).a());
+  }
+}
