@@ -172,7 +172,7 @@ public class SigningSDK {
         requireNonEmpty(requestId, "requestId");
 
         Map<String, String> headers = createHeaders(accessToken, cidSDCGUID);
-        signing.approveSignature(headers, signature, signingId, requestIdType, requestId);
+        signing.approveSignature(headers, signature, requestIdType, requestId, signingId);
     }
     /**
      * Creates the enrolment package; the result is delivered to the success callback
