@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.biometric.BiometricPrompt;
 import androidx.core.content.b_2;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -29,7 +29,7 @@ import java.security.spec.InvalidKeySpecException;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 
-import z0.a_2;
+import callback.Callback;
 
 /**
  * Creates, checks, deletes and uses P-256 signing keys in the Android keystore. Every key made
@@ -94,8 +94,8 @@ public class HwBackedKeyManager {
    * keyAlias. The result arrives later through onSuccess or onError. The declared exceptions cover
    * only loading the key and setting up the Signature before the prompt appears.
    */
-  public void sign(e_2 signatureActivity, PromptText promptText, String keyAlias, final byte[] data,
-                   boolean isDeviceCredential, a_2<byte[]> onSuccess, a_2<Exception> onError)
+  public void sign(FragmentActivity signatureActivity, PromptText promptText, String keyAlias, final byte[] data,
+                   boolean isDeviceCredential, Callback<byte[]> onSuccess, Callback<Exception> onError)
           throws IOException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException,
           UnrecoverableKeyException, CertificateException {
 

@@ -4,15 +4,15 @@ import android.util.Base64;
 
 import com.evvitec.signingsdk.exceptions.SdkJsonException;
 
-import dd.f_2;
-import dd.g_2;
-import dd.j_2;
-import dd.k_2;
-import dd.l_2;
-import dd.q;
-import dd.r_2;
-import dd.s_2;
-import dd.t_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
@@ -21,29 +21,29 @@ public class Json
     /**
      * Adapter for encoding/decoding Base64 Strings.
      */
-    private class Base64Adapter implements s_2<byte[]>, k_2<byte[]>
+    private class Base64Adapter implements JsonSerializer<byte[]>, JsonDeserializer<byte[]>
     {
         @Override
-        public byte[] a(l_2 json, Type typeOfT, j_2 context) {
-            return Base64.decode(json.r(), Base64.NO_WRAP);
+        public byte[] deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+            return Base64.decode(json.getAsString(), Base64.NO_WRAP);
         }
 
         @Override
-        public l_2 b(byte[] src, Type typeOfSrc, r_2 context) {
-            return new q(Base64.encodeToString(src, Base64.NO_WRAP));
+        public JsonElement serialize(byte[] src, Type typeOfSrc, JsonSerializationContext context) {
+            return new JsonPrimitive(Base64.encodeToString(src, Base64.NO_WRAP));
         }
     }
 
     /**
      * Built fresh on every call, so nothing is shared between calls.
      */
-    private f_2 createGson() {
-        return new g_2().c(byte[].class, new Base64Adapter()).b();
+    private Gson createGson() {
+        return new GsonBuilder().registerTypeAdapter(byte[].class, new Base64Adapter()).create();
     }
 
     public String create(Object objectSource)
     {
-        return createGson().r(objectSource);
+        return createGson().toJson(objectSource);
     }
 
     /**
@@ -53,9 +53,9 @@ public class Json
     {
         try
         {
-            return createGson().h(json, classOfT);
+            return createGson().fromJson(json, classOfT);
         }
-        catch (t_2 ex)
+        catch (JsonParseException ex)
         {
             throw new SdkJsonException("Could not parse JSON", ex);
         }

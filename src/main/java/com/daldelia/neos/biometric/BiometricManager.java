@@ -24,7 +24,7 @@ import com.facebook.react.bridge.WritableNativeMap;
 import java.util.Objects;
 import java.util.UUID;
 
-import callbacks.Callback;
+import callback.Callback;
 
 /**
  * React Native module that exposes the signing SDK's biometric enrol, logon and signing flows to

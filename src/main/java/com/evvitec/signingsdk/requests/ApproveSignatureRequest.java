@@ -1,16 +1,16 @@
 package com.evvitec.signingsdk.requests;
 
-import ed.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public class ApproveSignatureRequest {
-    @c_2("RequestIdType")
+    @SerializedName("RequestIdType")
     private final String requestIdType;
-    @c_2("RequestId")
+    @SerializedName("RequestId")
     private final String requestId;
-    @c_2("SigningId")
+    @SerializedName("SigningId")
     private final String signingId;
-    @c_2("Signature")
+    @SerializedName("Signature")
     private final byte[] signature;
 
     public ApproveSignatureRequest(String requestIdType, String requestId, String signingId, byte[] signature) {

@@ -1,12 +1,12 @@
 package com.evvitec.signingsdk.requests;
 
-import ed.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public class EnrolRequest {
-    @c_2("EnrolmentPackage")
+    @SerializedName("EnrolmentPackage")
     private final String enrolmentPackage;
-    @c_2("PublicKey")
+    @SerializedName("PublicKey")
     private final String publicKey;
 
     public EnrolRequest(String enrolmentPackage, String publicKey) {

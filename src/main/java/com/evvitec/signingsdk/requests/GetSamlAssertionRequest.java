@@ -1,14 +1,14 @@
 package com.evvitec.signingsdk.requests;
 
-import ed.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public class GetSamlAssertionRequest {
-    @c_2("EnrolmentId")
+    @SerializedName("EnrolmentId")
     private final String enrolmentId;
-    @c_2("SigningId")
+    @SerializedName("SigningId")
     private final String signingId;
-    @c_2("SigningPackage")
+    @SerializedName("SigningPackage")
     private final String signingPackage; // string, from SigningData
 
     /**

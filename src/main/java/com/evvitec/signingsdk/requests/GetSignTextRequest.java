@@ -1,15 +1,15 @@
 package com.evvitec.signingsdk.requests;
 
-import ed.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public class GetSignTextRequest {
 
-    @c_2("RequestIdType")
+    @SerializedName("RequestIdType")
     private final String requestIdType;
-    @c_2("RequestId")
+    @SerializedName("RequestId")
     private final String requestId;
-    @c_2("Language")
+    @SerializedName("Language")
     private final String language;
 
     public GetSignTextRequest(String requestIdType, String requestId, String language) {

@@ -2,22 +2,22 @@ package com.evvitec.signingsdk.requests;
 
 import com.evvitec.signingsdk.logon.LogonData;
 
-import ed.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public class LogonRequest extends LogonData {
 
-    @c_2("ClientId")
+    @SerializedName("ClientId")
     private final String clientId;
-    @c_2("Scope")
+    @SerializedName("Scope")
     private final String scope;
-    @c_2("ResponseType")
+    @SerializedName("ResponseType")
     private final String responseType;
-    @c_2("Country")
+    @SerializedName("Country")
     private final String country;
-    @c_2("RedirectUrl")
+    @SerializedName("RedirectUrl")
     private final String redirectUrl;
-    @c_2("Challenge")
+    @SerializedName("Challenge")
     private final String challenge;
 
     public LogonRequest(LogonData logonData, String clientId, String scope, String country, String redirectUrl, String challenge, String method) {
@@ -35,6 +35,6 @@ public class LogonRequest extends LogonData {
         this.responseType = "code";
     }
 
-    @c_2("Method")
+    @SerializedName("Method")
     private final String method;
 }

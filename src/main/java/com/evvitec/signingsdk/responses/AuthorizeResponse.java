@@ -2,16 +2,16 @@ package com.evvitec.signingsdk.responses;
 
 import android.util.Base64;
 
-import ed.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.nio.charset.StandardCharsets;
 
 @SuppressWarnings("WeakerAccess")
 public class AuthorizeResponse {
-    @c_2("ClientInput")
+    @SerializedName("ClientInput")
     private final String clientInput;
 
-    @c_2("AuthorizationCode")
+    @SerializedName("AuthorizationCode")
     private final String authorizationCode;
 
     public AuthorizeResponse(String authorizationCode, String clientInput) {

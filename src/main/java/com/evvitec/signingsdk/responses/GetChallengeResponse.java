@@ -1,14 +1,14 @@
 package com.evvitec.signingsdk.responses;
 
-import ed.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings({"unused", "WeakerAccess"})
 public class GetChallengeResponse {
 
-    @c_2("Challenge")
+    @SerializedName("Challenge")
     private final String challenge;
 
-    @c_2("LogonId")
+    @SerializedName("LogonId")
     private final String logonId;
 
     public GetChallengeResponse(String challenge, String logonId) {

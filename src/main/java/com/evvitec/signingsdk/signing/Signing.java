@@ -2,7 +2,7 @@ package com.evvitec.signingsdk.signing;
 
 import android.util.Log;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.evvitec.signingsdk.HwBackedKeyManager;
 import com.evvitec.signingsdk.PromptText;
@@ -21,7 +21,7 @@ import java.util.Map;
 
 import lombok.SneakyThrows;
 
-import z0.a_2;
+import callback.Callback;
 
 /**
  * Facade for all functionality related to signing
@@ -102,7 +102,7 @@ public class Signing {
 
     //region RestSignUtils
     @SneakyThrows
-    public void pack(String toBeSigned, e_2 fragment, PromptText promptText, boolean requiresBiometry, a_2<SigningData> onSuccess, a_2<Exception> onError) {
+    public void pack(String toBeSigned, FragmentActivity fragment, PromptText promptText, boolean requiresBiometry, Callback<SigningData> onSuccess, Callback<Exception> onError) {
 
         // Build the JWS and sign its bytes with the hardware-backed key.
         final Jws jws = new Jws(this.DefaultJwsHeader, toBeSigned);
@@ -110,7 +110,7 @@ public class Signing {
         // Receives the signature from hwBackedKeyManager.sign. Failures in conversion, encoding or
         // in onSuccess itself go to onError rather than being thrown, so onError can run even
         // after onSuccess has started.
-        a_2<byte[]> signatureCallback = (byte[] signature) -> {
+        Callback<byte[]> signatureCallback = (byte[] signature) -> {
             try {
                 // The key store returns a DER signature; JWS needs the raw ECDSA form
                 jws.Signature = this.asn1DerConverter.toRawEcdsaSignature(signature, this.curveFriendlyName);
