@@ -9,10 +9,10 @@ import com.google.android.gms.common.api.internal.h_2;
 
 import api.ApiDefinition;
 import api.ServiceApi;
-import provisioning.PushProvisionRequest;
+import provisioning.TokenizeRequest;
 import galvelia.GalveLiaApi;
 import galvelia.GalveLiaOperations;
-import tasks.TaskHandle;
+import tasks.PendingTask;
 
 public final class GalveLiaClient extends ServiceApi<ApiDefinition.ClientOptions.Empty>
   implements GalveLiaOperations
@@ -23,7 +23,7 @@ public final class GalveLiaClient extends ServiceApi<ApiDefinition.ClientOptions
   }
 
   @Override
-  public final TaskHandle<String> getActiveAppId()
+  public final PendingTask<String> getActiveAppId()
   {
     // Read calls go through executeRead. Only the listener registration below uses
     // executeRegistration.
@@ -31,13 +31,13 @@ public final class GalveLiaClient extends ServiceApi<ApiDefinition.ClientOptions
   }
 
   @Override
-  public final TaskHandle<String> getDeviceId()
+  public final PendingTask<String> getDeviceId()
   {
     return executeRead(h_2.a().b(new DeviceIdCall(this)).e(2103).a());
   }
 
   @Override
-  public final TaskHandle<Void> setDataChangedListener(GalveLiaApi.DataChangedListener listener)
+  public final PendingTask<Void> setDataChangedListener(GalveLiaApi.DataChangedListener listener)
   {
     // The same holder feeds the adapter, so the registration wraps this listener under that name.
     d_2 holder = createListenerHolder(listener, "galveLiaDataChangedListener");
@@ -46,7 +46,7 @@ public final class GalveLiaClient extends ServiceApi<ApiDefinition.ClientOptions
   }
 
   @Override
-  public final void startPushProvisioning(Activity activity, PushProvisionRequest request, int requestCode)
+  public final void startPushProvisioning(Activity activity, TokenizeRequest request, int requestCode)
   {
     // The task from executeRead is dropped, so callers get no result for this call or for
     // startSetup.

@@ -21,14 +21,14 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.google.android.gms.tapandpay.issuer.UserAddress;
 
-import errors.StatusException;
+import api.StatusException;
 import provisioning.TokenizeRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import walletclient.WalletClient;
-import walletclient.WalletClients;
+import galvelia.GalveLiaOperations;
+import galvelia.client.GalveLiaClient;
 
 /**
  * React Native module "Wallet" that bridges card push-provisioning and wallet/device id lookup to
@@ -44,7 +44,7 @@ public class Wallet extends ReactContextBaseJavaModule {
 
   private String walletId = null;
   private String hardwareId = null;
-  private final WalletClient galveLiaClient;
+  private final GalveLiaOperations galveLiaClient;
 
   /**
    * Holds only the latest activateCard call, so a second call before the first result replaces the
@@ -95,7 +95,7 @@ public class Wallet extends ReactContextBaseJavaModule {
     @Override
     public void onHostResume() {
       // Activity `onResume`
-      galveLiaClient.registerDataChangedListener(() -> notifyWalletDataChanged());
+      galveLiaClient.setDataChangedListener(() -> notifyWalletDataChanged());
     }
 
     @Override
@@ -114,7 +114,7 @@ public class Wallet extends ReactContextBaseJavaModule {
 
     context.addActivityEventListener(mActivityEventListener);
     context.addLifecycleEventListener(mLifecycleEventListener);
-    galveLiaClient = WalletClients.getClient(context);
+    galveLiaClient = new GalveLiaClient(context);
   }
 
   @Override
@@ -157,7 +157,7 @@ public class Wallet extends ReactContextBaseJavaModule {
     TokenizeRequest request = buildPushTokenizeRequest(card);
     // The outcome arrives in onActivityResult under REQUEST_CODE_PUSH_TOKENIZE, not from this
     // call.
-    galveLiaClient.pushTokenize(getCurrentActivity(), request, REQUEST_CODE_PUSH_TOKENIZE);
+    galveLiaClient.startPushProvisioning(getCurrentActivity(), request, REQUEST_CODE_PUSH_TOKENIZE);
   }
 
   private TokenizeRequest buildPushTokenizeRequest(ReadableMap card){
@@ -264,8 +264,8 @@ public class Wallet extends ReactContextBaseJavaModule {
    * stored by the listeners below.
    */
   public PendingTask<List<PendingTask<?>>> setWalletIdAndHardwareId() {
-    PendingTask<String> walletTask = galveLiaClient.getActiveWalletId();
-    PendingTask<String> hardwareTask = galveLiaClient.getStableHardwareId();
+    PendingTask<String> walletTask = galveLiaClient.getActiveAppId();
+    PendingTask<String> hardwareTask = galveLiaClient.getDeviceId();
 
     walletTask.addOnCompleteListener((result) -> {
       if(result.isSuccessful()) {
@@ -293,7 +293,7 @@ public class Wallet extends ReactContextBaseJavaModule {
 
   private void createWallet() {
     Log.w("SDC", "TRYING TO CREATE WALLET");
-    galveLiaClient.createWallet(getCurrentActivity(), REQUEST_CREATE_WALLET);
+    galveLiaClient.startSetup(getCurrentActivity(), REQUEST_CREATE_WALLET);
   }
 
   @ReactMethod

@@ -1,0 +1,22 @@
+package galvelia;
+
+import android.app.Activity;
+
+import provisioning.TokenizeRequest;
+import tasks.PendingTask;
+
+/**
+ * The wallet operations of GalveLiaClient. The two start methods start the service's screen for
+ * the caller's request code; its outcome comes back to the activity's onActivityResult.
+ */
+public interface GalveLiaOperations {
+      PendingTask<String> getActiveAppId();
+
+      PendingTask<String> getDeviceId();
+
+      PendingTask<Void> setDataChangedListener(GalveLiaApi.DataChangedListener listener);
+
+      void startPushProvisioning(Activity activity, TokenizeRequest request, int requestCode);
+
+      void startSetup(Activity activity, int requestCode);
+}

@@ -1,0 +1,43 @@
+package api.call;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.android.gms.common.api.internal.b_2;
+import com.google.android.gms.tapandpay.WalletServiceStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import api.ApiDefinition;
+import api.CallResult;
+import galvelia.client.GalveLiaClient;
+import galvelia.client.GalveLiaService;
+import galvelia.client.GalveLiaServiceClient;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConnectionlessApiWrapperTest {
+    @Test
+    public void executeRunsTheWriteCallOnTheConnectedClient() {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                WalletServiceStandIn.bindIntent(), WalletServiceStandIn.COMPONENT, new WalletServiceStandIn());
+        GalveLiaClient api = new GalveLiaClient(RuntimeEnvironment.getApplication());
+        ConnectionlessApiWrapper<ApiDefinition.ClientOptions.Empty> wrapper = new ConnectionlessApiWrapper<>(api);
+        GalveLiaServiceClient[] ranOn = new GalveLiaServiceClient[1];
+        b_2<CallResult, GalveLiaServiceClient> call = new b_2<>() {
+            @Override
+            public void run(GalveLiaServiceClient client) {
+                ranOn[0] = client;
+            }
+        };
+        assertSame(call, wrapper.execute(call));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ranOn[0].getService() instanceof GalveLiaService);
+        assertSame(api.getLooper(), wrapper.getLooper());
+    }
+}

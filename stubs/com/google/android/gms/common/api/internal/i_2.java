@@ -1,0 +1,13 @@
+// Stand-in for Play services' internal listener unregister call (the host program).
+package com.google.android.gms.common.api.internal;
+
+import api.ApiDefinition;
+import api.call.ClientCall;
+
+public final class i_2<A extends ApiDefinition.ApiClient, L> {
+    public final ClientCall call;
+
+    public i_2(ClientCall call) {
+        this.call = call;
+    }
+}
