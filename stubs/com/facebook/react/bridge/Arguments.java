@@ -19,6 +19,11 @@ public class Arguments {
             public String getString(int index) {
                 return list.get(index);
             }
+
+            @Override
+            public String toString() {
+                return list.toString();
+            }
         };
     }
 }
