@@ -1,6 +1,7 @@
 // Stand-in for React Native's Arguments (the host program): makes the bridge's maps and arrays.
 package com.facebook.react.bridge;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class Arguments {
@@ -8,8 +9,12 @@ public class Arguments {
         return new WritableNativeMap();
     }
 
-    public static ReadableArray fromList(List<String> list) {
-        return new ReadableArray() {
+    public static WritableArray createArray() {
+        return fromList(new ArrayList<>());
+    }
+
+    public static WritableArray fromList(List<String> list) {
+        return new WritableArray() {
             @Override
             public int size() {
                 return list.size();

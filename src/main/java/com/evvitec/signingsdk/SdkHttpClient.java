@@ -32,7 +32,10 @@ public class SdkHttpClient
         // A path starting with '/' replaces the base path. A relative path resolves after the
         // base's last '/'. For example, base path /api/ plus "bio/enrol" gives /api/bio/enrol,
         // while "/bio/enrol" gives /bio/enrol.
-        return this.baseUrl.resolve(url).toURL();
+        // A base without scheme and host, as create(Context) gives, is not a URL.
+        URI resolved = this.baseUrl.resolve(url);
+        if (!resolved.isAbsolute()) throw new MalformedURLException("URI is not absolute: " + resolved);
+        return resolved.toURL();
     }
 
     public SdkHttpClient(URI baseUrl)
@@ -45,22 +48,26 @@ public class SdkHttpClient
     {
         HttpURLConnection connection = setupConnection(url, "GET", headers);
 
-        // The status is checked before reading the body because getInputStream throws for error
-        // responses.
-        int responseCode = connection.getResponseCode();
-        String responseMessage = connection.getResponseMessage();
-
-        if (responseCode != 200)
+        try
         {
-            throw new SdkHttpException(responseCode, responseMessage);
-        }
+            // The status is checked before reading the body because getInputStream throws for
+            // error responses.
+            int responseCode = connection.getResponseCode();
+            String responseMessage = connection.getResponseMessage();
 
-        try (InputStream inputStream = connection.getInputStream())
-        {
-            return readStringUtf8(inputStream);
+            if (responseCode != 200)
+            {
+                throw new SdkHttpException(responseCode, responseMessage);
+            }
+
+            try (InputStream inputStream = connection.getInputStream())
+            {
+                return readStringUtf8(inputStream);
+            }
         }
         finally
         {
+            // disconnect runs on every path out of the try, including the non-200 throw.
             try
             {
                 connection.disconnect();
@@ -91,10 +98,6 @@ public class SdkHttpClient
                 try (OutputStream outputStream = connection.getOutputStream())
                 {
                     writeStringUtf8(body, outputStream);
-                }
-                catch (Exception ex)
-                {
-                    // ignored
                 }
             }
 

@@ -60,7 +60,8 @@ public class SigningSDK {
      */
     public static SigningSDK create(Context applicationContext) {
         // Both URLs become the literal "deprecated". That passes the non-empty check and parses as
-        // a relative URI, so creation succeeds.
+        // a relative URI, so creation succeeds; the network calls then fail with
+        // MalformedURLException.
         return create(applicationContext, "deprecated", "deprecated");
     }
     /**

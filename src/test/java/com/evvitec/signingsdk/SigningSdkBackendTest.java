@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -148,6 +149,13 @@ public class SigningSdkBackendTest {
 
         assertTrue(empty.getMessage().startsWith("accessProviderUrl"));
         assertTrue(invalid.getMessage().startsWith("Signing provider URL is invalid"));
+    }
+
+    @Test
+    public void theSdkWithoutUrlsFailsNetworkCallsWithIOException() {
+        SigningSDK local = SigningSDK.create(RuntimeEnvironment.getApplication());
+
+        assertThrows(IOException.class, () -> local.getChallenge(null));
     }
 
     @Test

@@ -31,6 +31,8 @@ public class WalletServiceStandIn extends Binder {
     public final List<TokenizeRequest> cards = new CopyOnWriteArrayList<>();
     private final List<IBinder> dataChangedCallbacks = new CopyOnWriteArrayList<>();
     private volatile String walletId;
+    /** When not 0, the status that both id lookups answer, as from a wallet that is unavailable. */
+    public volatile int failure;
 
     /** The intent the service answers, as its manifest would declare it. */
     public static Intent bindIntent() {
@@ -61,10 +63,10 @@ public class WalletServiceStandIn extends Binder {
                 break;
             case GalveLiaService.GET_ACTIVE_APP_ID:
                 String id = walletId;
-                answer(callbacks, 23, new Status(id == null ? NO_ACTIVE_WALLET : 0), parcel -> parcel.writeString(id));
+                answer(callbacks, 23, new Status(failure != 0 ? failure : id == null ? NO_ACTIVE_WALLET : 0), parcel -> parcel.writeString(id));
                 break;
             case GalveLiaService.GET_DEVICE_ID:
-                answer(callbacks, 19, new Status(0), parcel -> parcel.writeString(hardwareId));
+                answer(callbacks, 19, new Status(failure), parcel -> parcel.writeString(hardwareId));
                 break;
             case GalveLiaService.START_SETUP:
                 answerWithScreen(callbacks, ACTION_SETUP);

@@ -276,9 +276,17 @@ public class BiometricManager extends ReactContextBaseJavaModule implements Acti
 
     @ReactMethod
     public void getBiometryType(Promise promise) {
-        Log.d("BiometricManager", "getBiometryType");
-        // Any supported biometric signing reports "Touch"; sensor kinds are not distinguished.
-        promise.resolve(this.sdk.supportsBiometricSigning() ? "Touch" : "None");
+        try {
+            Log.d("BiometricManager", "getBiometryType");
+
+            requireNonNull(this.sdk, "Expected SDK to be defined");
+
+            // Any supported biometric signing reports "Touch"; sensor kinds are not distinguished.
+            promise.resolve(this.sdk.supportsBiometricSigning() ? "Touch" : "None");
+        } catch (Exception e) {
+            Log.e("BiometricManager", "Failed during getBiometryType", e);
+            promise.reject("Failed during getBiometryType", e);
+        }
     }
 
     @Override
@@ -338,9 +346,9 @@ public class BiometricManager extends ReactContextBaseJavaModule implements Acti
     @ReactMethod
     public void supportsBiometricSigning(Promise promise) {
         try {
-            Log.d("BiometricManager", "supportsBiometricSigning: " + sdk.supportsBiometricSigning());
-
             requireNonNull(this.sdk, "Expected SDK to be defined");
+
+            Log.d("BiometricManager", "supportsBiometricSigning: " + sdk.supportsBiometricSigning());
 
             promise.resolve(this.sdk.supportsBiometricSigning());
         } catch (Exception e) {

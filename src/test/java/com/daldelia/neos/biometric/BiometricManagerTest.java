@@ -100,6 +100,11 @@ public class BiometricManagerTest {
     }
 
     @Test
+    public void getBiometryTypeRejectsBeforeInitialize() {
+        assertEquals("Failed during getBiometryType", call(module::getBiometryType).code);
+    }
+
+    @Test
     public void keystoreSupportsBiometricSigning() {
         initialize();
         assertEquals(true, call(module::supportsBiometricSigning).value);

@@ -24,7 +24,6 @@ import com.google.android.gms.tapandpay.issuer.UserAddress;
 import api.StatusException;
 import provisioning.TokenizeRequest;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import galvelia.GalveLiaOperations;
@@ -148,7 +147,7 @@ public class Wallet extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void loadCards(Promise promise) {
-    promise.resolve(new ArrayList<String>());
+    promise.resolve(Arguments.createArray());
   }
 
   @ReactMethod
@@ -244,9 +243,13 @@ public class Wallet extends ReactContextBaseJavaModule {
       // Fetches only when both ids are missing; if just one is known, the other is returned as
       // null.
       if(walletId == null && hardwareId == null) {
-        // Retries itself after both lookups finish, whether or not they succeeded.
+        // Retries itself after both lookups finish, unless both failed again.
         setWalletIdAndHardwareId().addOnCompleteListener((result) -> {
-          getWalletData(card, promise);
+          if (walletId == null && hardwareId == null) {
+            promise.reject("Add Payment Pass Error", "No wallet id and no hardware id");
+          } else {
+            getWalletData(card, promise);
+          }
         });
       } else {
         WritableMap data = Arguments.createMap();
@@ -300,7 +303,11 @@ public class Wallet extends ReactContextBaseJavaModule {
   public void canAddPaymentCard(ReadableArray cardIDs, Promise promise) {
     if (hardwareId == null && walletId == null) {
       setWalletIdAndHardwareId().addOnCompleteListener((result) -> {
-        canAddPaymentCard(cardIDs, promise);
+        if (hardwareId == null && walletId == null) {
+          promise.reject("Can Add Payment Card Error", "No wallet id and no hardware id");
+        } else {
+          canAddPaymentCard(cardIDs, promise);
+        }
       });
     } else {
       // Resolves false as soon as one id matches, true when none match or the array is empty.

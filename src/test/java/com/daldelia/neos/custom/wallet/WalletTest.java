@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.daldelia.neos.RecordingPromise;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.google.android.gms.tapandpay.WalletServiceStandIn;
 
@@ -73,6 +74,21 @@ public class WalletTest {
         data = (Map<?, ?>) call(p -> wallet.getWalletData(null, p));
         assertEquals(service.walletId(), data.get("clientWalletAccountId"));
         assertEquals(service.hardwareId, data.get("clientDeviceId"));
+    }
+
+    @Test
+    public void idLookupsThatBothFailRejectOnce() {
+        service.failure = 8;
+        RecordingPromise walletData = new RecordingPromise();
+        RecordingPromise canAdd = new RecordingPromise();
+        wallet.getWalletData(null, walletData);
+        wallet.canAddPaymentCard(Arguments.fromList(List.of("other")), canAdd);
+        for (int i = 0; i < 50 && !(walletData.settled && canAdd.settled); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals("Add Payment Pass Error", walletData.code);
+        assertEquals("Can Add Payment Card Error", canAdd.code);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     private static WritableMap card(String brand) {
@@ -145,7 +161,7 @@ public class WalletTest {
         assertEquals(true, call(p -> wallet.storePkceBundle("key", p)));
         assertEquals(true, call(wallet::clearSavedCards));
         assertEquals(true, call(p -> wallet.saveCards(Arguments.createMap(), p)));
-        assertEquals(List.of(), call(wallet::loadCards));
+        assertEquals(0, ((ReadableArray) call(wallet::loadCards)).size());
         assertNull(call(wallet::getAccessTokens));
         assertEquals(true, call(p -> wallet.storeAccessTokens(Arguments.createMap(), p)));
     }
