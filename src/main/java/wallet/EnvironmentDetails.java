@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A callback payload no operation of GalveLiaClient receives, so it carries nothing.
+ * A callback payload no operation of TapAndPayClient receives, so it carries nothing.
  */
 public final class EnvironmentDetails implements Parcelable {
       public static final Creator<EnvironmentDetails> CREATOR = new Creator<>() {

@@ -16,9 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import api.ApiDefinition;
 import api.CallResult;
-import galvelia.client.GalveLiaClient;
-import galvelia.client.GalveLiaService;
-import galvelia.client.GalveLiaServiceClient;
+import tapandpay.client.TapAndPayClient;
+import tapandpay.client.TapAndPayService;
+import tapandpay.client.TapAndPayServiceClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionlessApiWrapperTest {
@@ -26,18 +26,18 @@ public class ConnectionlessApiWrapperTest {
     public void executeRunsTheWriteCallOnTheConnectedClient() {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 WalletServiceStandIn.bindIntent(), WalletServiceStandIn.COMPONENT, new WalletServiceStandIn());
-        GalveLiaClient api = new GalveLiaClient(RuntimeEnvironment.getApplication());
+        TapAndPayClient api = new TapAndPayClient(RuntimeEnvironment.getApplication());
         ConnectionlessApiWrapper<ApiDefinition.ClientOptions.Empty> wrapper = new ConnectionlessApiWrapper<>(api);
-        GalveLiaServiceClient[] ranOn = new GalveLiaServiceClient[1];
-        b_2<CallResult, GalveLiaServiceClient> call = new b_2<>() {
+        TapAndPayServiceClient[] ranOn = new TapAndPayServiceClient[1];
+        b_2<CallResult, TapAndPayServiceClient> call = new b_2<>() {
             @Override
-            public void run(GalveLiaServiceClient client) {
+            public void run(TapAndPayServiceClient client) {
                 ranOn[0] = client;
             }
         };
         assertSame(call, wrapper.execute(call));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ranOn[0].getService() instanceof GalveLiaService);
+        assertTrue(ranOn[0].getService() instanceof TapAndPayService);
         assertSame(api.getLooper(), wrapper.getLooper());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Play services wallet service (the host program): a Binder answering GalveLiaService's
+// Stand-in for the Play services wallet service (the host program): a Binder answering TapAndPayService's
 // transactions through its callbacks, keeping a wallet (none until set up), a stable hardware id and the
 // cards pushed to it. The host binds it for bindIntent() and plays the setup screen through finishSetup().
 package com.google.android.gms.tapandpay;
@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import galvelia.client.GalveLiaService;
+import tapandpay.client.TapAndPayService;
 import provisioning.TokenizeRequest;
 
 public class WalletServiceStandIn extends Binder {
@@ -25,7 +25,7 @@ public class WalletServiceStandIn extends Binder {
     public static final String ACTION_SETUP = "com.google.android.gms.tapandpay.SETUP";
     public static final String ACTION_PUSH_PROVISIONING = "com.google.android.gms.tapandpay.PUSH_PROVISIONING";
     public static final int NO_ACTIVE_WALLET = 15002;
-    private static final String CALLBACKS = "com.google.android.gms.tapandpay.internal.IGalveLiaServiceCallbacks";
+    private static final String CALLBACKS = "com.google.android.gms.tapandpay.internal.ITapAndPayServiceCallbacks";
 
     public final String hardwareId = UUID.randomUUID().toString();
     public final List<TokenizeRequest> cards = new CopyOnWriteArrayList<>();
@@ -54,24 +54,24 @@ public class WalletServiceStandIn extends Binder {
         if (code > LAST_CALL_TRANSACTION) {
             return super.onTransact(code, data, reply, flags);
         }
-        data.enforceInterface(GalveLiaService.DESCRIPTOR);
-        TokenizeRequest card = code == GalveLiaService.START_PUSH_PROVISIONING ? data.readTypedObject(TokenizeRequest.CREATOR) : null;
+        data.enforceInterface(TapAndPayService.DESCRIPTOR);
+        TokenizeRequest card = code == TapAndPayService.START_PUSH_PROVISIONING ? data.readTypedObject(TokenizeRequest.CREATOR) : null;
         IBinder callbacks = data.readStrongBinder();
         switch (code) {
-            case GalveLiaService.REGISTER_DATA_CHANGED_LISTENER:
+            case TapAndPayService.REGISTER_DATA_CHANGED_LISTENER:
                 dataChangedCallbacks.add(callbacks);
                 break;
-            case GalveLiaService.GET_ACTIVE_APP_ID:
+            case TapAndPayService.GET_ACTIVE_APP_ID:
                 String id = walletId;
                 answer(callbacks, 23, new Status(failure != 0 ? failure : id == null ? NO_ACTIVE_WALLET : 0), parcel -> parcel.writeString(id));
                 break;
-            case GalveLiaService.GET_DEVICE_ID:
+            case TapAndPayService.GET_DEVICE_ID:
                 answer(callbacks, 19, new Status(failure), parcel -> parcel.writeString(hardwareId));
                 break;
-            case GalveLiaService.START_SETUP:
+            case TapAndPayService.START_SETUP:
                 answerWithScreen(callbacks, ACTION_SETUP);
                 break;
-            case GalveLiaService.START_PUSH_PROVISIONING:
+            case TapAndPayService.START_PUSH_PROVISIONING:
                 cards.add(card);
                 for (IBinder listener : dataChangedCallbacks) {
                     answer(listener, 10, null, parcel -> { });

@@ -26,8 +26,8 @@ import provisioning.TokenizeRequest;
 
 import java.util.List;
 
-import galvelia.GalveLiaOperations;
-import galvelia.client.GalveLiaClient;
+import tapandpay.TapAndPayOperations;
+import tapandpay.client.TapAndPayClient;
 
 /**
  * React Native module "Wallet" that bridges card push-provisioning and wallet/device id lookup to
@@ -43,7 +43,7 @@ public class Wallet extends ReactContextBaseJavaModule {
 
   private String walletId = null;
   private String hardwareId = null;
-  private final GalveLiaOperations galveLiaClient;
+  private final TapAndPayOperations tapAndPayClient;
 
   /**
    * Holds only the latest activateCard call, so a second call before the first result replaces the
@@ -94,7 +94,7 @@ public class Wallet extends ReactContextBaseJavaModule {
     @Override
     public void onHostResume() {
       // Activity `onResume`
-      galveLiaClient.setDataChangedListener(() -> notifyWalletDataChanged());
+      tapAndPayClient.setDataChangedListener(() -> notifyWalletDataChanged());
     }
 
     @Override
@@ -113,7 +113,7 @@ public class Wallet extends ReactContextBaseJavaModule {
 
     context.addActivityEventListener(mActivityEventListener);
     context.addLifecycleEventListener(mLifecycleEventListener);
-    galveLiaClient = new GalveLiaClient(context);
+    tapAndPayClient = new TapAndPayClient(context);
   }
 
   @Override
@@ -156,7 +156,7 @@ public class Wallet extends ReactContextBaseJavaModule {
     TokenizeRequest request = buildPushTokenizeRequest(card);
     // The outcome arrives in onActivityResult under REQUEST_CODE_PUSH_TOKENIZE, not from this
     // call.
-    galveLiaClient.startPushProvisioning(getCurrentActivity(), request, REQUEST_CODE_PUSH_TOKENIZE);
+    tapAndPayClient.startPushProvisioning(getCurrentActivity(), request, REQUEST_CODE_PUSH_TOKENIZE);
   }
 
   private TokenizeRequest buildPushTokenizeRequest(ReadableMap card){
@@ -267,8 +267,8 @@ public class Wallet extends ReactContextBaseJavaModule {
    * stored by the listeners below.
    */
   public PendingTask<List<PendingTask<?>>> setWalletIdAndHardwareId() {
-    PendingTask<String> walletTask = galveLiaClient.getActiveAppId();
-    PendingTask<String> hardwareTask = galveLiaClient.getDeviceId();
+    PendingTask<String> walletTask = tapAndPayClient.getActiveAppId();
+    PendingTask<String> hardwareTask = tapAndPayClient.getDeviceId();
 
     walletTask.addOnCompleteListener((result) -> {
       if(result.isSuccessful()) {
@@ -296,7 +296,7 @@ public class Wallet extends ReactContextBaseJavaModule {
 
   private void createWallet() {
     Log.w("SDC", "TRYING TO CREATE WALLET");
-    galveLiaClient.startSetup(getCurrentActivity(), REQUEST_CREATE_WALLET);
+    tapAndPayClient.startSetup(getCurrentActivity(), REQUEST_CREATE_WALLET);
   }
 
   @ReactMethod

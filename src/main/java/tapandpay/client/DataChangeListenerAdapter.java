@@ -1,10 +1,10 @@
-package galvelia.client;
+package tapandpay.client;
 
 import com.google.android.gms.common.api.internal.d_2;
 
 import api.call.ClientCall;
 import connection.BoundServiceClient;
-import galvelia.DataChangedCallbacks;
+import tapandpay.DataChangedCallbacks;
 import tasks.TaskSource;
 
 final class DataChangeListenerAdapter implements ClientCall {
@@ -17,11 +17,11 @@ final class DataChangeListenerAdapter implements ClientCall {
       @Override
       public final void accept(Object client, Object result) {
             d_2 holder = this.listener;
-            // client must be a GalveLiaServiceClient, or the cast throws ClassCastException.
-            BoundServiceClient serviceClient = (GalveLiaServiceClient) client;
+            // client must be a TapAndPayServiceClient, or the cast throws ClassCastException.
+            BoundServiceClient serviceClient = (TapAndPayServiceClient) client;
             TaskSource taskSource = (TaskSource) result;
             DataChangedCallbacks callbacks = new DataChangedCallbacks(null, holder);
-            ((GalveLiaService) serviceClient.getService()).registerDataChangedListener(callbacks);
+            ((TapAndPayService) serviceClient.getService()).registerDataChangedListener(callbacks);
             // Completes the task with null once registerDataChangedListener returns. If that call
             // throws, the task stays incomplete.
             taskSource.setResult(null);

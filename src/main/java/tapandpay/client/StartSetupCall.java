@@ -1,4 +1,4 @@
-package galvelia.client;
+package tapandpay.client;
 
 import android.app.Activity;
 
@@ -19,7 +19,7 @@ final class StartSetupCall implements ClientCall {
 
       @Override
       public final void accept(Object client, Object result) {
-            ((GalveLiaService) ((GalveLiaServiceClient) client).getService())
+            ((TapAndPayService) ((TapAndPayServiceClient) client).getService())
                   .startSetup(new StartIntentCallbacks(activity, requestCode, (TaskSource<Void>) result));
       }
 }

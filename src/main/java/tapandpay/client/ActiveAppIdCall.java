@@ -1,4 +1,4 @@
-package galvelia.client;
+package tapandpay.client;
 
 import android.os.Handler;
 
@@ -9,12 +9,13 @@ import api.call.TaskResults;
 import tasks.TaskSource;
 
 /**
- * Asks the service for the device's stable hardware id (answered as code 19).
+ * Asks the service for the active wallet's id (answered as code 23). No wallet yet is status
+ * 15002.
  */
-final class DeviceIdCall implements ClientCall {
-      private final GalveLiaClient api;
+final class ActiveAppIdCall implements ClientCall {
+      private final TapAndPayClient api;
 
-      DeviceIdCall(GalveLiaClient api) {
+      ActiveAppIdCall(TapAndPayClient api) {
             this.api = api;
       }
 
@@ -23,9 +24,9 @@ final class DeviceIdCall implements ClientCall {
             TaskSource<String> source = (TaskSource<String>) result;
             // The task completes on the API's looper, whatever thread the service answers on.
             Handler handler = new Handler(api.getLooper());
-            ((GalveLiaService) ((GalveLiaServiceClient) client).getService()).getDeviceId(new GalveLiaCallbackStubImpl() {
+            ((TapAndPayService) ((TapAndPayServiceClient) client).getService()).getActiveAppId(new TapAndPayCallbackStubImpl() {
                   @Override
-                  public void onStatusWithText4(Status status, String text) {
+                  public void onStatusWithText3(Status status, String text) {
                         handler.post(() -> TaskResults.setResultOrException(status, text, source));
                   }
             });

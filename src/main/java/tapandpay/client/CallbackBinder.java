@@ -1,4 +1,4 @@
-package galvelia.client;
+package tapandpay.client;
 
 import android.os.Binder;
 import android.os.IBinder;

@@ -1,4 +1,4 @@
-package galvelia.client;
+package tapandpay.client;
 
 import android.os.Bundle;
 import android.os.IInterface;
@@ -25,10 +25,10 @@ import wallet.VerificationInfo;
 import wallet.WalletDetails;
 
 /**
- * One method per callback transaction. GalveLiaCallbackStub maps each wire code to one of these,
+ * One method per callback transaction. TapAndPayCallbackStub maps each wire code to one of these,
  * and the numeric suffixes do not match the codes.
  */
-public interface GalveLiaCallbacks
+public interface TapAndPayCallbacks
   extends IInterface
 {
   /**

@@ -1,4 +1,4 @@
-package galvelia.client;
+package tapandpay.client;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,16 +10,16 @@ import com.google.android.gms.common.api.internal.h_2;
 import api.ApiDefinition;
 import api.ServiceApi;
 import provisioning.TokenizeRequest;
-import galvelia.GalveLiaApi;
-import galvelia.GalveLiaOperations;
+import tapandpay.TapAndPayApi;
+import tapandpay.TapAndPayOperations;
 import tasks.PendingTask;
 
-public final class GalveLiaClient extends ServiceApi<ApiDefinition.ClientOptions.Empty>
-  implements GalveLiaOperations
+public final class TapAndPayClient extends ServiceApi<ApiDefinition.ClientOptions.Empty>
+  implements TapAndPayOperations
 {
-  public GalveLiaClient(Context context)
+  public TapAndPayClient(Context context)
   {
-    super(context, GalveLiaApi.API, ApiDefinition.ClientOptions.EMPTY, ServiceApi.Settings.DEFAULTS);
+    super(context, TapAndPayApi.API, ApiDefinition.ClientOptions.EMPTY, ServiceApi.Settings.DEFAULTS);
   }
 
   @Override
@@ -37,10 +37,10 @@ public final class GalveLiaClient extends ServiceApi<ApiDefinition.ClientOptions
   }
 
   @Override
-  public final PendingTask<Void> setDataChangedListener(GalveLiaApi.DataChangedListener listener)
+  public final PendingTask<Void> setDataChangedListener(TapAndPayApi.DataChangedListener listener)
   {
     // The same holder feeds the adapter, so the registration wraps this listener under that name.
-    d_2 holder = createListenerHolder(listener, "galveLiaDataChangedListener");
+    d_2 holder = createListenerHolder(listener, "tapAndPayDataChangedListener");
     // NoOpAcceptor is passed to d() and completes no task.
     return executeRegistration(g_2.a().e(holder).b(new DataChangeListenerAdapter(holder)).d(NoOpAcceptor.INSTANCE).c(2155).a());
   }

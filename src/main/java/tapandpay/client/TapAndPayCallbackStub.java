@@ -1,4 +1,4 @@
-package galvelia.client;
+package tapandpay.client;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -25,14 +25,14 @@ import wallet.VerificationInfo;
 import wallet.WalletDetails;
 
 /**
- * Turns incoming binder transactions into GalveLiaCallbacks calls, one wire code per method.
+ * Turns incoming binder transactions into TapAndPayCallbacks calls, one wire code per method.
  * Method suffix numbers do not follow the codes.
  */
-public abstract class GalveLiaCallbackStub extends CallbackBinder implements GalveLiaCallbacks {
+public abstract class TapAndPayCallbackStub extends CallbackBinder implements TapAndPayCallbacks {
 
-   public GalveLiaCallbackStub() {
+   public TapAndPayCallbackStub() {
        // The remote side must use this same descriptor for its callback interface.
-       super("com.google.android.gms.tapandpay.internal.IGalveLiaServiceCallbacks");
+       super("com.google.android.gms.tapandpay.internal.ITapAndPayServiceCallbacks");
    }
 
    @Override

@@ -1,4 +1,4 @@
-package galvelia.client;
+package tapandpay.client;
 
 import android.os.Bundle;
 
@@ -28,7 +28,7 @@ import wallet.WalletDetails;
  * UnsupportedOperationException out of dispatchTransaction. Only the non-final methods can be
  * overridden.
  */
-public class GalveLiaCallbackStubImpl extends GalveLiaCallbackStub {
+public class TapAndPayCallbackStubImpl extends TapAndPayCallbackStub {
 
     /**
      * Final: code 28 always throws, and subclasses cannot change that.

@@ -1,4 +1,4 @@
-package galvelia.client;
+package tapandpay.client;
 
 import api.call.ClientCall;
 import tasks.TaskSource;
@@ -13,7 +13,7 @@ final class NoOpAcceptor implements ClientCall {
       public final void accept(Object client, Object result) {
             // Only casts its arguments, which throws on wrong types. The task source is never
             // completed.
-            GalveLiaServiceClient serviceClient = (GalveLiaServiceClient) client;
+            TapAndPayServiceClient serviceClient = (TapAndPayServiceClient) client;
             TaskSource taskSource = (TaskSource) result;
       }
 }

@@ -1,4 +1,4 @@
-package galvelia.client;
+package tapandpay.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,10 +20,10 @@ import api.StatusException;
 import tasks.PendingTask;
 
 @RunWith(RobolectricTestRunner.class)
-public class GalveLiaClientTest {
+public class TapAndPayClientTest {
     private static Parcel callbackData() {
         Parcel data = Parcel.obtain();
-        data.writeInterfaceToken("com.google.android.gms.tapandpay.internal.IGalveLiaServiceCallbacks");
+        data.writeInterfaceToken("com.google.android.gms.tapandpay.internal.ITapAndPayServiceCallbacks");
         data.writeTypedObject(new Status(7), 0);
         data.writeString("text");
         return data;
@@ -32,7 +32,7 @@ public class GalveLiaClientTest {
     @Test
     public void callbackStubDispatchesByCodeAndRefusesUnknownCodes() throws Exception {
         String[] got = new String[1];
-        GalveLiaCallbackStubImpl callbacks = new GalveLiaCallbackStubImpl() {
+        TapAndPayCallbackStubImpl callbacks = new TapAndPayCallbackStubImpl() {
             @Override
             public void onStatusWithText4(Status status, String text) {
                 got[0] = status.code + " " + text;
@@ -47,7 +47,7 @@ public class GalveLiaClientTest {
     public void aFailedStatusFailsTheTaskWithItsCode() {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 WalletServiceStandIn.bindIntent(), WalletServiceStandIn.COMPONENT, new WalletServiceStandIn());
-        PendingTask<String> task = new GalveLiaClient(RuntimeEnvironment.getApplication()).getActiveAppId();
+        PendingTask<String> task = new TapAndPayClient(RuntimeEnvironment.getApplication()).getActiveAppId();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(task.isSuccessful());
         assertEquals(15002, ((StatusException) task.getException()).getStatusCode());

@@ -1,4 +1,4 @@
-package galvelia.client;
+package tapandpay.client;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,10 +10,10 @@ import connection.BoundServiceClient;
 import provisioning.TokenizeRequest;
 
 /**
- * Binds the wallet service; its service is a GalveLiaService over the binder.
+ * Binds the wallet service; its service is a TapAndPayService over the binder.
  */
-public final class GalveLiaServiceClient extends BoundServiceClient {
-      public GalveLiaServiceClient(Context context) {
+public final class TapAndPayServiceClient extends BoundServiceClient {
+      public TapAndPayServiceClient(Context context) {
             super(context);
       }
 
@@ -30,37 +30,37 @@ public final class GalveLiaServiceClient extends BoundServiceClient {
       /**
        * Writes the arguments in order, the callbacks last as a binder.
        */
-      private static final class ServiceProxy extends GalveLiaProxy implements GalveLiaService {
+      private static final class ServiceProxy extends TapAndPayProxy implements TapAndPayService {
             ServiceProxy(IBinder binder) {
                   super(binder, DESCRIPTOR);
             }
 
             @Override
-            public void registerDataChangedListener(GalveLiaCallbacks callbacks) {
+            public void registerDataChangedListener(TapAndPayCallbacks callbacks) {
                   call(REGISTER_DATA_CHANGED_LISTENER, null, callbacks);
             }
 
             @Override
-            public void getActiveAppId(GalveLiaCallbacks callbacks) {
+            public void getActiveAppId(TapAndPayCallbacks callbacks) {
                   call(GET_ACTIVE_APP_ID, null, callbacks);
             }
 
             @Override
-            public void getDeviceId(GalveLiaCallbacks callbacks) {
+            public void getDeviceId(TapAndPayCallbacks callbacks) {
                   call(GET_DEVICE_ID, null, callbacks);
             }
 
             @Override
-            public void startPushProvisioning(TokenizeRequest request, GalveLiaCallbacks callbacks) {
+            public void startPushProvisioning(TokenizeRequest request, TapAndPayCallbacks callbacks) {
                   call(START_PUSH_PROVISIONING, request, callbacks);
             }
 
             @Override
-            public void startSetup(GalveLiaCallbacks callbacks) {
+            public void startSetup(TapAndPayCallbacks callbacks) {
                   call(START_SETUP, null, callbacks);
             }
 
-            private void call(int code, TokenizeRequest request, GalveLiaCallbacks callbacks) {
+            private void call(int code, TokenizeRequest request, TapAndPayCallbacks callbacks) {
                   Parcel data = createRequestParcel();
                   if (request != null) {
                         data.writeTypedObject(request, 0);

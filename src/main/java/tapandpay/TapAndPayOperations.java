@@ -1,4 +1,4 @@
-package galvelia;
+package tapandpay;
 
 import android.app.Activity;
 
@@ -6,15 +6,15 @@ import provisioning.TokenizeRequest;
 import tasks.PendingTask;
 
 /**
- * The wallet operations of GalveLiaClient. The two start methods start the service's screen for
+ * The wallet operations of TapAndPayClient. The two start methods start the service's screen for
  * the caller's request code; its outcome comes back to the activity's onActivityResult.
  */
-public interface GalveLiaOperations {
+public interface TapAndPayOperations {
       PendingTask<String> getActiveAppId();
 
       PendingTask<String> getDeviceId();
 
-      PendingTask<Void> setDataChangedListener(GalveLiaApi.DataChangedListener listener);
+      PendingTask<Void> setDataChangedListener(TapAndPayApi.DataChangedListener listener);
 
       void startPushProvisioning(Activity activity, TokenizeRequest request, int requestCode);
 

@@ -1,4 +1,4 @@
-package galvelia.client;
+package tapandpay.client;
 
 import android.os.IInterface;
 
@@ -9,8 +9,8 @@ import provisioning.TokenizeRequest;
  * through: active app id as code 23, device id as 19, setup and push provisioning as 3 (a Bundle
  * holding the Intent to start under "intent"), a data change as 10.
  */
-public interface GalveLiaService extends IInterface {
-      String DESCRIPTOR = "com.google.android.gms.tapandpay.internal.IGalveLiaService";
+public interface TapAndPayService extends IInterface {
+      String DESCRIPTOR = "com.google.android.gms.tapandpay.internal.ITapAndPayService";
 
       int REGISTER_DATA_CHANGED_LISTENER = 1;
       int GET_ACTIVE_APP_ID = 2;
@@ -18,13 +18,13 @@ public interface GalveLiaService extends IInterface {
       int START_PUSH_PROVISIONING = 4;
       int START_SETUP = 5;
 
-      void registerDataChangedListener(GalveLiaCallbacks callbacks);
+      void registerDataChangedListener(TapAndPayCallbacks callbacks);
 
-      void getActiveAppId(GalveLiaCallbacks callbacks);
+      void getActiveAppId(TapAndPayCallbacks callbacks);
 
-      void getDeviceId(GalveLiaCallbacks callbacks);
+      void getDeviceId(TapAndPayCallbacks callbacks);
 
-      void startPushProvisioning(TokenizeRequest request, GalveLiaCallbacks callbacks);
+      void startPushProvisioning(TokenizeRequest request, TapAndPayCallbacks callbacks);
 
-      void startSetup(GalveLiaCallbacks callbacks);
+      void startSetup(TapAndPayCallbacks callbacks);
 }

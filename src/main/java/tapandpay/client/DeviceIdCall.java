@@ -1,4 +1,4 @@
-package galvelia.client;
+package tapandpay.client;
 
 import android.os.Handler;
 
@@ -9,13 +9,12 @@ import api.call.TaskResults;
 import tasks.TaskSource;
 
 /**
- * Asks the service for the active wallet's id (answered as code 23). No wallet yet is status
- * 15002.
+ * Asks the service for the device's stable hardware id (answered as code 19).
  */
-final class ActiveAppIdCall implements ClientCall {
-      private final GalveLiaClient api;
+final class DeviceIdCall implements ClientCall {
+      private final TapAndPayClient api;
 
-      ActiveAppIdCall(GalveLiaClient api) {
+      DeviceIdCall(TapAndPayClient api) {
             this.api = api;
       }
 
@@ -24,9 +23,9 @@ final class ActiveAppIdCall implements ClientCall {
             TaskSource<String> source = (TaskSource<String>) result;
             // The task completes on the API's looper, whatever thread the service answers on.
             Handler handler = new Handler(api.getLooper());
-            ((GalveLiaService) ((GalveLiaServiceClient) client).getService()).getActiveAppId(new GalveLiaCallbackStubImpl() {
+            ((TapAndPayService) ((TapAndPayServiceClient) client).getService()).getDeviceId(new TapAndPayCallbackStubImpl() {
                   @Override
-                  public void onStatusWithText3(Status status, String text) {
+                  public void onStatusWithText4(Status status, String text) {
                         handler.post(() -> TaskResults.setResultOrException(status, text, source));
                   }
             });

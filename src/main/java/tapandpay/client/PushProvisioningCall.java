@@ -1,4 +1,4 @@
-package galvelia.client;
+package tapandpay.client;
 
 import android.app.Activity;
 
@@ -22,7 +22,7 @@ final class PushProvisioningCall implements ClientCall {
 
       @Override
       public final void accept(Object client, Object result) {
-            ((GalveLiaService) ((GalveLiaServiceClient) client).getService())
+            ((TapAndPayService) ((TapAndPayServiceClient) client).getService())
                   .startPushProvisioning(request, new StartIntentCallbacks(activity, requestCode, (TaskSource<Void>) result));
       }
 }

@@ -1,4 +1,4 @@
-package galvelia.client;
+package tapandpay.client;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,7 +13,7 @@ import tasks.TaskSource;
  * The answer to setup and push provisioning (code 3): on success the activity starts the Intent
  * under "intent" for the caller's request code.
  */
-final class StartIntentCallbacks extends GalveLiaCallbackStubImpl {
+final class StartIntentCallbacks extends TapAndPayCallbackStubImpl {
       private final Activity activity;
       private final int requestCode;
       private final TaskSource<Void> source;

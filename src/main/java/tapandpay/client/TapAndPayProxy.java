@@ -1,10 +1,10 @@
-package galvelia.client;
+package tapandpay.client;
 
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-public class GalveLiaProxy
+public class TapAndPayProxy
   implements IInterface
 {
   private final IBinder binder;
@@ -13,10 +13,10 @@ public class GalveLiaProxy
   /**
    * The interface token is always the fixed service string below.
    */
-  protected GalveLiaProxy(IBinder binder, String descriptor)
+  protected TapAndPayProxy(IBinder binder, String descriptor)
   {
     this.binder = binder;
-    interfaceDescriptor = "com.google.android.gms.tapandpay.internal.IGalveLiaService";
+    interfaceDescriptor = "com.google.android.gms.tapandpay.internal.ITapAndPayService";
   }
 
   @Override
