@@ -1,4 +1,4 @@
-// Stand-in for androidx.biometric's BiometricPrompt (an AAR, here under its shrunk names) and the
+// Stand-in for androidx.biometric's BiometricPrompt (an AAR) and the
 // sensor behind it: the user always authenticates, unless a test has made the next prompt fail.
 package androidx.biometric;
 
@@ -13,9 +13,9 @@ public class BiometricPrompt {
 
     private final FragmentActivity activity;
     private final Executor executor;
-    private final a_2 callback;
+    private final AuthenticationCallback callback;
 
-    public BiometricPrompt(FragmentActivity activity, Executor executor, a_2 callback) {
+    public BiometricPrompt(FragmentActivity activity, Executor executor, AuthenticationCallback callback) {
         this.activity = activity;
         this.executor = executor;
         this.callback = callback;
@@ -28,7 +28,7 @@ public class BiometricPrompt {
     }
 
     /** Shows the prompt; the outcome reaches the callback on the executor. */
-    public void b(d_2 promptInfo, c_2 cryptoObject) {
+    public void authenticate(PromptInfo promptInfo, CryptoObject cryptoObject) {
         final Integer errorCode;
         final CharSequence errorText;
         synchronized (BiometricPrompt.class) {
@@ -39,84 +39,84 @@ public class BiometricPrompt {
         System.out.println("BiometricPrompt \"" + promptInfo.title + "\" on " + activity.getClass().getSimpleName());
         executor.execute(() -> {
             if (errorCode != null) {
-                callback.e(errorCode, errorText);
+                callback.onAuthenticationError(errorCode, errorText);
             } else {
-                callback.g(new b_2(cryptoObject));
+                callback.onAuthenticationSucceeded(new AuthenticationResult(cryptoObject));
             }
         });
     }
 
     /** The authentication callback. */
-    public abstract static class a_2 {
+    public abstract static class AuthenticationCallback {
         /** Authentication succeeded. */
-        public void g(b_2 result) {
+        public void onAuthenticationSucceeded(AuthenticationResult result) {
         }
 
         /** Authentication ended with an error. */
-        public void e(int errorCode, CharSequence errString) {
+        public void onAuthenticationError(int errorCode, CharSequence errString) {
         }
     }
 
     /** The result of a successful authentication. */
-    public static class b_2 {
-        private final c_2 cryptoObject;
+    public static class AuthenticationResult {
+        private final CryptoObject cryptoObject;
 
-        b_2(c_2 cryptoObject) {
+        AuthenticationResult(CryptoObject cryptoObject) {
             this.cryptoObject = cryptoObject;
         }
 
-        public c_2 b() {
+        public CryptoObject getCryptoObject() {
             return cryptoObject;
         }
     }
 
     /** The crypto object the authentication unlocks. */
-    public static class c_2 {
+    public static class CryptoObject {
         private final Signature signature;
 
-        public c_2(Signature signature) {
+        public CryptoObject(Signature signature) {
             this.signature = signature;
         }
 
-        public Signature d() {
+        public Signature getSignature() {
             return signature;
         }
     }
 
     /** What the prompt shows and which authenticators it allows. */
-    public static class d_2 {
+    public static class PromptInfo {
         final CharSequence title;
         final CharSequence negativeButtonText;
         final int allowedAuthenticators;
 
-        d_2(CharSequence title, CharSequence negativeButtonText, int allowedAuthenticators) {
+        PromptInfo(CharSequence title, CharSequence negativeButtonText, int allowedAuthenticators) {
             this.title = title;
             this.negativeButtonText = negativeButtonText;
             this.allowedAuthenticators = allowedAuthenticators;
         }
 
-        public static class a_2 {
+        public static class Builder {
             private CharSequence title;
             private CharSequence negativeButtonText;
             private int allowedAuthenticators;
 
-            public a_2 b(int allowedAuthenticators) {
+            public Builder setAllowedAuthenticators(int allowedAuthenticators) {
                 this.allowedAuthenticators = allowedAuthenticators;
                 return this;
             }
 
-            public a_2 e(CharSequence negativeButtonText) {
+            public Builder setNegativeButtonText(CharSequence negativeButtonText) {
                 this.negativeButtonText = negativeButtonText;
                 return this;
             }
 
-            public a_2 g(CharSequence title) {
+            public Builder setTitle(CharSequence title) {
                 this.title = title;
                 return this;
             }
 
-            public d_2 a() {
-                return new d_2(title, negativeButtonText, allowedAuthenticators);
+            public PromptInfo build() {
+                return new PromptInfo(title, negativeButtonText, allowedAuthenticators);
             }
         }
     }

@@ -44,7 +44,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         boolean allGranted = true;
         Map<String, Boolean> statuses = new SimpleMap<>();
         for (final String permission : permissions) {
-            boolean granted = androidx.core.content.b_2.a(context, permission)
+            boolean granted = androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
                     == PackageManager.PERMISSION_GRANTED;
             statuses.put(permission, granted);
             allGranted &= granted;

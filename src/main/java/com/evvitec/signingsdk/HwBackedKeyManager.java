@@ -1,13 +1,14 @@
 package com.evvitec.signingsdk;
 
 import android.content.Context;
+import android.hardware.biometrics.BiometricManager;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyInfo;
 import android.security.keystore.KeyProperties;
 import android.util.Log;
 
 import androidx.biometric.BiometricPrompt;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import java.io.IOException;
@@ -99,15 +100,15 @@ public class HwBackedKeyManager {
           throws IOException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException,
           UnrecoverableKeyException, CertificateException {
 
-    Executor executor = b_2.h(signatureActivity);
-    BiometricPrompt biometricPrompt = new BiometricPrompt(signatureActivity, executor, new BiometricPrompt.a_2() {
+    Executor executor = ContextCompat.getMainExecutor(signatureActivity);
+    BiometricPrompt biometricPrompt = new BiometricPrompt(signatureActivity, executor, new BiometricPrompt.AuthenticationCallback() {
       @Override
-      public void g(BiometricPrompt.b_2 bioResult) {
+      public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult bioResult) {
         try {
-          super.g(bioResult);
+          super.onAuthenticationSucceeded(bioResult);
           // The Signature is taken from the result, and data is fed in only after authentication
           // has succeeded. Any failure here goes to onError and is not thrown.
-          Signature signature = bioResult.b().d();
+          Signature signature = bioResult.getCryptoObject().getSignature();
           signature.update(data);
           onSuccess.accept(signature.sign());
         } catch (Exception exception) {
@@ -116,7 +117,7 @@ public class HwBackedKeyManager {
       }
 
       @Override
-      public void e(int errorCode, CharSequence errString) {
+      public void onAuthenticationError(int errorCode, CharSequence errString) {
         // The error code and text are folded into a plain Exception message, so callers get no
         // typed code.
         String message = "AuthenticationError. ErrorCode: " + errorCode +", errString: " + errString;
@@ -131,13 +132,13 @@ public class HwBackedKeyManager {
     Signature signature = getSignature();
 
     signature.initSign(privateKey);
-    BiometricPrompt.c_2 cryptoObject = new BiometricPrompt.c_2(signature);
+    BiometricPrompt.CryptoObject cryptoObject = new BiometricPrompt.CryptoObject(signature);
 
-    biometricPrompt.b(new BiometricPrompt.d_2.a_2()
-            .b(15) // strong biometric authenticators only
-            .e(promptText.NegativeButtonText)
-            .g(promptText.Title)
-            .a(), cryptoObject);
+    biometricPrompt.authenticate(new BiometricPrompt.PromptInfo.Builder()
+            .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+            .setNegativeButtonText(promptText.NegativeButtonText)
+            .setTitle(promptText.Title)
+            .build(), cryptoObject);
   }
 
   public boolean supportsHardwareBackedKeys() {
