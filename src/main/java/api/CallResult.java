@@ -1,7 +1,7 @@
 package api;
 
 /**
- * The result type of a write call (b_2).
+ * The result type of a write call (BaseImplementation.ApiMethodImpl).
  */
 public interface CallResult {
 }

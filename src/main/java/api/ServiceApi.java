@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.internal.b_2;
-import com.google.android.gms.common.api.internal.d_2;
-import com.google.android.gms.common.api.internal.g_2;
-import com.google.android.gms.common.api.internal.h_2;
-import com.google.android.gms.common.api.internal.t_2;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.RegistrationMethods;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.api.internal.ApiConnection;
 
 import java.util.function.Consumer;
 
@@ -26,22 +26,22 @@ import tasks.TaskSource;
  */
 public class ServiceApi<O extends ApiDefinition.ClientOptions> {
       private final Handler handler = new Handler(Looper.getMainLooper());
-      private final t_2<O> connection;
+      private final ApiConnection<O> connection;
 
       public ServiceApi(Context context, ApiDefinition<O> api, O options, Settings settings) {
-            connection = new t_2<>(api.buildClient(context));
+            connection = new ApiConnection<>(api.buildClient(context));
       }
 
       /**
        * The task completes as the call's ClientCall completes the TaskSource it is given.
        */
-      protected <T> PendingTask<T> executeRead(h_2 read) {
+      protected <T> PendingTask<T> executeRead(TaskApiCall read) {
             TaskSource<T> source = new TaskSource<>();
             enqueue(new QueuedCall(0, client -> read.call.accept(client, source)), read.methodKey);
             return source.getTask();
       }
 
-      protected PendingTask<Void> executeRegistration(g_2 registration) {
+      protected PendingTask<Void> executeRegistration(RegistrationMethods registration) {
             ListenerRegistration listener = new ListenerRegistration(registration.register, registration.unregister, NoOpRunnable.INSTANCE);
             TaskSource<Void> source = new TaskSource<>();
             enqueue(new QueuedCall(2, client -> listener.registerCall.register(client, source)), registration.methodKey);
@@ -52,7 +52,7 @@ public class ServiceApi<O extends ApiDefinition.ClientOptions> {
        * Returns the call given; it runs on the connected client.
        */
       @SuppressWarnings("unchecked")
-      public <A extends ApiDefinition.ApiClient, T extends b_2<? extends CallResult, A>> T executeWrite(T call) {
+      public <A extends ApiDefinition.ApiClient, T extends BaseImplementation.ApiMethodImpl<? extends CallResult, A>> T executeWrite(T call) {
             enqueue(new QueuedCall(1, client -> call.run((A) client)), 0);
             return call;
       }
@@ -61,8 +61,8 @@ public class ServiceApi<O extends ApiDefinition.ClientOptions> {
             return handler.getLooper();
       }
 
-      protected <L> d_2<L> createListenerHolder(L listener, String name) {
-            return new d_2<>(listener, name, getLooper());
+      protected <L> ListenerHolder<L> createListenerHolder(L listener, String name) {
+            return new ListenerHolder<>(listener, name, getLooper());
       }
 
       private void enqueue(FeatureAwareCall call, int requestCode) {
@@ -92,17 +92,17 @@ public class ServiceApi<O extends ApiDefinition.ClientOptions> {
             }
 
             @Override
-            public boolean canRun(t_2<?> target) {
+            public boolean canRun(ApiConnection<?> target) {
                   return target.getClient().isConnected();
             }
 
             @Override
-            public ApiFeature[] getRequiredFeatures(t_2<?> target) {
+            public ApiFeature[] getRequiredFeatures(ApiConnection<?> target) {
                   return new ApiFeature[0];
             }
 
             @Override
-            protected void run(t_2<?> target) {
+            protected void run(ApiConnection<?> target) {
                   body.accept(target.getClient());
             }
       }

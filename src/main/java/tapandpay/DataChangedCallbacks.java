@@ -1,6 +1,6 @@
 package tapandpay;
 
-import com.google.android.gms.common.api.internal.d_2;
+import com.google.android.gms.common.api.internal.ListenerHolder;
 
 import tapandpay.client.TapAndPayCallbackStubImpl;
 import tasks.TaskSource;
@@ -10,13 +10,13 @@ import tasks.TaskSource;
  * its holder.
  */
 public final class DataChangedCallbacks extends TapAndPayCallbackStubImpl {
-      private final d_2<TapAndPayApi.DataChangedListener> holder;
+      private final ListenerHolder<TapAndPayApi.DataChangedListener> holder;
 
       /**
        * source is not kept: the registration's task is completed by whoever registers these
        * callbacks (DataChangeListenerAdapter passes null).
        */
-      public DataChangedCallbacks(TaskSource<Void> source, d_2<TapAndPayApi.DataChangedListener> holder) {
+      public DataChangedCallbacks(TaskSource<Void> source, ListenerHolder<TapAndPayApi.DataChangedListener> holder) {
             this.holder = holder;
       }
 

@@ -45,7 +45,7 @@ public class CallbackFragment extends Fragment {
             savedState = savedInstanceState;
             // Each callback gets only the Bundle saved under its key.
             for (Map.Entry<String, LifecycleCallback> entry : callbacks.entrySet()) {
-                  entry.getValue().f(savedInstanceState != null ? savedInstanceState.getBundle(entry.getKey()) : null);
+                  entry.getValue().onCreate(savedInstanceState != null ? savedInstanceState.getBundle(entry.getKey()) : null);
             }
       }
 
@@ -54,7 +54,7 @@ public class CallbackFragment extends Fragment {
             super.onStart();
             lifecycleState = 2;
             for (LifecycleCallback callback : callbacks.values()) {
-                  callback.j();
+                  callback.onStart();
             }
       }
 
@@ -63,7 +63,7 @@ public class CallbackFragment extends Fragment {
             super.onResume();
             lifecycleState = 3;
             for (LifecycleCallback callback : callbacks.values()) {
-                  callback.h();
+                  callback.onResume();
             }
       }
 
@@ -72,7 +72,7 @@ public class CallbackFragment extends Fragment {
             super.onStop();
             lifecycleState = 4;
             for (LifecycleCallback callback : callbacks.values()) {
-                  callback.k();
+                  callback.onStop();
             }
       }
 
@@ -81,7 +81,7 @@ public class CallbackFragment extends Fragment {
             super.onDestroy();
             lifecycleState = 5;
             for (LifecycleCallback callback : callbacks.values()) {
-                  callback.g();
+                  callback.onDestroy();
             }
       }
 }

@@ -19,7 +19,7 @@ public final class ConnectionlessApiWrapper<O extends ApiDefinition.ClientOption
       }
 
       @Override
-      public final <A extends ApiDefinition.ApiClient, T extends com.google.android.gms.common.api.internal.b_2<? extends CallResult, A>> T execute(T call) {
+      public final <A extends ApiDefinition.ApiClient, T extends com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl<? extends CallResult, A>> T execute(T call) {
             // Every call goes through the client's executeWrite, whatever kind it is.
             return this.client.executeWrite(call);
       }

@@ -24,21 +24,21 @@ final class LifecycleCallbackRunner implements Runnable {
             if (CallbackFragment.lifecycleState(fragment) > 0) {
                   // Passes null when the fragment has no saved state. Otherwise only the bundle
                   // stored under bundleKey is handed over.
-                  callback.f(CallbackFragment.savedState(fragment) != null ? CallbackFragment.savedState(fragment).getBundle(bundleKey) : null);
+                  callback.onCreate(CallbackFragment.savedState(fragment) != null ? CallbackFragment.savedState(fragment).getBundle(bundleKey) : null);
             }
             // The thresholds add up, so reordering these checks changes the call order the
             // callback sees.
             if (CallbackFragment.lifecycleState(fragment) >= 2) {
-                  callback.j();
+                  callback.onStart();
             }
             if (CallbackFragment.lifecycleState(fragment) >= 3) {
-                  callback.h();
+                  callback.onResume();
             }
             if (CallbackFragment.lifecycleState(fragment) >= 4) {
-                  callback.k();
+                  callback.onStop();
             }
             if (CallbackFragment.lifecycleState(fragment) >= 5) {
-                  callback.g();
+                  callback.onDestroy();
             }
       }
 }

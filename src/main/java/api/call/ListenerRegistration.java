@@ -7,17 +7,17 @@ import api.ApiDefinition;
  * and set once.
  */
 public final class ListenerRegistration {
-      public final com.google.android.gms.common.api.internal.f_2<ApiDefinition.ApiClient, ?> registerCall;
+      public final com.google.android.gms.common.api.internal.RegisterListenerMethod<ApiDefinition.ApiClient, ?> registerCall;
 
-      public final com.google.android.gms.common.api.internal.i_2<ApiDefinition.ApiClient, ?> unregisterCall;
+      public final com.google.android.gms.common.api.internal.UnregisterListenerMethod<ApiDefinition.ApiClient, ?> unregisterCall;
 
       /**
        * Stored as given. The constructor checks no field for null.
        */
       public final Runnable cleanup;
 
-      public ListenerRegistration(com.google.android.gms.common.api.internal.f_2<ApiDefinition.ApiClient, ?> registerCall,
-                  com.google.android.gms.common.api.internal.i_2<ApiDefinition.ApiClient, ?> unregisterCall, Runnable cleanup) {
+      public ListenerRegistration(com.google.android.gms.common.api.internal.RegisterListenerMethod<ApiDefinition.ApiClient, ?> registerCall,
+                  com.google.android.gms.common.api.internal.UnregisterListenerMethod<ApiDefinition.ApiClient, ?> unregisterCall, Runnable cleanup) {
             this.registerCall = registerCall;
             this.unregisterCall = unregisterCall;
             this.cleanup = cleanup;

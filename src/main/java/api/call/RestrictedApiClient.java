@@ -2,7 +2,7 @@ package api.call;
 
 import android.os.Looper;
 
-import com.google.android.gms.common.api.internal.b_2;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 
 import api.ApiDefinition;
 import api.CallResult;
@@ -18,7 +18,7 @@ public abstract class RestrictedApiClient {
             this.message = message;
       }
 
-      public <A extends ApiDefinition.ApiClient, T extends b_2<? extends CallResult, A>> T execute(T call) {
+      public <A extends ApiDefinition.ApiClient, T extends BaseImplementation.ApiMethodImpl<? extends CallResult, A>> T execute(T call) {
             throw new UnsupportedOperationException(message);
       }
 

@@ -7,11 +7,11 @@ import tasks.TaskSource;
 
 public class TaskResults {
       /**
-       * Sets result when status.u0() is true, else a StatusException wrapping status. Returns what
+       * Sets result when status.isSuccess() is true, else a StatusException wrapping status. Returns what
        * the try call reports.
        */
       public static <ResultT> boolean setResultOrException(Status status, ResultT result, TaskSource<ResultT> source) {
-            if (status.u0()) {
+            if (status.isSuccess()) {
                   return source.trySetResult(result);
             }
             return source.trySetException(new StatusException(status));

@@ -1,6 +1,6 @@
 package tapandpay.client;
 
-import com.google.android.gms.common.api.internal.d_2;
+import com.google.android.gms.common.api.internal.ListenerHolder;
 
 import api.call.ClientCall;
 import connection.BoundServiceClient;
@@ -8,15 +8,15 @@ import tapandpay.DataChangedCallbacks;
 import tasks.TaskSource;
 
 final class DataChangeListenerAdapter implements ClientCall {
-      private final d_2 listener;
+      private final ListenerHolder listener;
 
-      DataChangeListenerAdapter(d_2 listener) {
+      DataChangeListenerAdapter(ListenerHolder listener) {
             this.listener = listener;
       }
 
       @Override
       public final void accept(Object client, Object result) {
-            d_2 holder = this.listener;
+            ListenerHolder holder = this.listener;
             // client must be a TapAndPayServiceClient, or the cast throws ClassCastException.
             BoundServiceClient serviceClient = (TapAndPayServiceClient) client;
             TaskSource taskSource = (TaskSource) result;

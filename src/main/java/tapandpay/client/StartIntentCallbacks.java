@@ -27,7 +27,7 @@ final class StartIntentCallbacks extends TapAndPayCallbackStubImpl {
       @Override
       public void onStatusWithBundle(Status status, Bundle bundle) {
             activity.runOnUiThread(() -> {
-                  if (status.u0()) {
+                  if (status.isSuccess()) {
                         activity.startActivityForResult(bundle.getParcelable("intent", Intent.class), requestCode);
                   }
                   TaskResults.setResultOrException(status, null, source);

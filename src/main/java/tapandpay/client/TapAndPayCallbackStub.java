@@ -171,7 +171,7 @@ public abstract class TapAndPayCallbackStub extends CallbackBinder implements Ta
                return true;
            case 48:
                this.onStatusWithDeviceInfo(ParcelReader.readTyped(data, Status.CREATOR),
-                       ParcelReader.readTyped(data, com.google.android.gms.tapandpay.firstparty.c_2.CREATOR));
+                       ParcelReader.readTyped(data, com.google.android.gms.tapandpay.firstparty.DeviceInfo.CREATOR));
                return true;
            case 49:
                this.onStatusWithFlag3(ParcelReader.readTyped(data, Status.CREATOR), ParcelReader.readBoolean(data));

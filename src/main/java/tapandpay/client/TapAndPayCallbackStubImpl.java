@@ -69,7 +69,7 @@ public class TapAndPayCallbackStubImpl extends TapAndPayCallbackStub {
     }
 
     @Override
-    public final void onStatusWithDeviceInfo(Status status, com.google.android.gms.tapandpay.firstparty.c_2 info) {
+    public final void onStatusWithDeviceInfo(Status status, com.google.android.gms.tapandpay.firstparty.DeviceInfo info) {
         throw new UnsupportedOperationException();
     }
 

@@ -89,7 +89,7 @@ public interface TapAndPayCallbacks
   /**
    * Sent as code 48.
    */
-  public abstract void onStatusWithDeviceInfo(Status status, com.google.android.gms.tapandpay.firstparty.c_2 deviceInfo);
+  public abstract void onStatusWithDeviceInfo(Status status, com.google.android.gms.tapandpay.firstparty.DeviceInfo deviceInfo);
 
   public abstract void onStatusWithEligibilityDetails(Status status, EligibilityDetails details);
 

@@ -3,9 +3,9 @@ package tapandpay.client;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.common.api.internal.d_2;
-import com.google.android.gms.common.api.internal.g_2;
-import com.google.android.gms.common.api.internal.h_2;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.RegistrationMethods;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 import api.ApiDefinition;
 import api.ServiceApi;
@@ -27,22 +27,22 @@ public final class TapAndPayClient extends ServiceApi<ApiDefinition.ClientOption
   {
     // Read calls go through executeRead. Only the listener registration below uses
     // executeRegistration.
-    return executeRead(h_2.a().b(new ActiveAppIdCall(this)).e(2109).a());
+    return executeRead(TaskApiCall.builder().run(new ActiveAppIdCall(this)).setMethodKey(2109).build());
   }
 
   @Override
   public final PendingTask<String> getDeviceId()
   {
-    return executeRead(h_2.a().b(new DeviceIdCall(this)).e(2103).a());
+    return executeRead(TaskApiCall.builder().run(new DeviceIdCall(this)).setMethodKey(2103).build());
   }
 
   @Override
   public final PendingTask<Void> setDataChangedListener(TapAndPayApi.DataChangedListener listener)
   {
     // The same holder feeds the adapter, so the registration wraps this listener under that name.
-    d_2 holder = createListenerHolder(listener, "tapAndPayDataChangedListener");
-    // NoOpAcceptor is passed to d() and completes no task.
-    return executeRegistration(g_2.a().e(holder).b(new DataChangeListenerAdapter(holder)).d(NoOpAcceptor.INSTANCE).c(2155).a());
+    ListenerHolder holder = createListenerHolder(listener, "tapAndPayDataChangedListener");
+    // NoOpAcceptor is passed to unregister() and completes no task.
+    return executeRegistration(RegistrationMethods.builder().withHolder(holder).register(new DataChangeListenerAdapter(holder)).unregister(NoOpAcceptor.INSTANCE).setMethodKey(2155).build());
   }
 
   @Override
@@ -50,12 +50,12 @@ public final class TapAndPayClient extends ServiceApi<ApiDefinition.ClientOption
   {
     // The task from executeRead is dropped, so callers get no result for this call or for
     // startSetup.
-    executeRead(h_2.a().b(new PushProvisioningCall(request, activity, requestCode)).e(2106).a());
+    executeRead(TaskApiCall.builder().run(new PushProvisioningCall(request, activity, requestCode)).setMethodKey(2106).build());
   }
 
   @Override
   public final void startSetup(Activity activity, int requestCode)
   {
-    executeRead(h_2.a().b(new StartSetupCall(activity, requestCode)).e(2112).a());
+    executeRead(TaskApiCall.builder().run(new StartSetupCall(activity, requestCode)).setMethodKey(2112).build());
   }
 }

@@ -33,27 +33,27 @@ public class CallbackFragmentTest {
     private static LifecycleCallback recorder(List<String> seen) {
         return new LifecycleCallback() {
             @Override
-            public void f(Bundle savedState) {
+            public void onCreate(Bundle savedState) {
                 seen.add("f " + (savedState == null ? null : savedState.getString("v")));
             }
 
             @Override
-            public void j() {
+            public void onStart() {
                 seen.add("j");
             }
 
             @Override
-            public void h() {
+            public void onResume() {
                 seen.add("h");
             }
 
             @Override
-            public void k() {
+            public void onStop() {
                 seen.add("k");
             }
 
             @Override
-            public void g() {
+            public void onDestroy() {
                 seen.add("g");
             }
         };

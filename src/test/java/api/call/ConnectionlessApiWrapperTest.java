@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.google.android.gms.common.api.internal.b_2;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 import com.google.android.gms.tapandpay.WalletServiceStandIn;
 
 import org.junit.Test;
@@ -29,7 +29,7 @@ public class ConnectionlessApiWrapperTest {
         TapAndPayClient api = new TapAndPayClient(RuntimeEnvironment.getApplication());
         ConnectionlessApiWrapper<ApiDefinition.ClientOptions.Empty> wrapper = new ConnectionlessApiWrapper<>(api);
         TapAndPayServiceClient[] ranOn = new TapAndPayServiceClient[1];
-        b_2<CallResult, TapAndPayServiceClient> call = new b_2<>() {
+        BaseImplementation.ApiMethodImpl<CallResult, TapAndPayServiceClient> call = new BaseImplementation.ApiMethodImpl<>() {
             @Override
             public void run(TapAndPayServiceClient client) {
                 ranOn[0] = client;

@@ -25,7 +25,7 @@ public final class Status implements Parcelable {
     }
 
     /** Whether the call succeeded. */
-    public boolean u0() {
+    public boolean isSuccess() {
         return code <= 0;
     }
 

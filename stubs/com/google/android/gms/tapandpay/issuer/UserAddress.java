@@ -1,5 +1,5 @@
 // Stand-in for Play services' UserAddress (the host program): the card holder's address sent with a
-// push provisioning request, made with the builder from t().
+// push provisioning request, made with the builder from newBuilder().
 package com.google.android.gms.tapandpay.issuer;
 
 import android.os.Parcel;
@@ -9,8 +9,9 @@ public final class UserAddress implements Parcelable {
     public static final Creator<UserAddress> CREATOR = new Creator<>() {
         @Override
         public UserAddress createFromParcel(Parcel in) {
-            return t().g(in.readString()).b(in.readString()).c(in.readString()).f(in.readString())
-                    .d(in.readString()).e(in.readString()).i(in.readString()).h(in.readString()).a();
+            return newBuilder().setName(in.readString()).setAddress1(in.readString()).setAddress2(in.readString())
+                    .setLocality(in.readString()).setAdministrativeArea(in.readString()).setCountryCode(in.readString())
+                    .setPostalCode(in.readString()).setPhoneNumber(in.readString()).build();
         }
 
         @Override
@@ -39,7 +40,7 @@ public final class UserAddress implements Parcelable {
         phoneNumber = builder.phoneNumber;
     }
 
-    public static Builder t() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -70,47 +71,47 @@ public final class UserAddress implements Parcelable {
         private String postalCode;
         private String phoneNumber;
 
-        public Builder g(String name) {
+        public Builder setName(String name) {
             this.name = name;
             return this;
         }
 
-        public Builder b(String address1) {
+        public Builder setAddress1(String address1) {
             this.address1 = address1;
             return this;
         }
 
-        public Builder c(String address2) {
+        public Builder setAddress2(String address2) {
             this.address2 = address2;
             return this;
         }
 
-        public Builder f(String locality) {
+        public Builder setLocality(String locality) {
             this.locality = locality;
             return this;
         }
 
-        public Builder d(String administrativeArea) {
+        public Builder setAdministrativeArea(String administrativeArea) {
             this.administrativeArea = administrativeArea;
             return this;
         }
 
-        public Builder e(String countryCode) {
+        public Builder setCountryCode(String countryCode) {
             this.countryCode = countryCode;
             return this;
         }
 
-        public Builder i(String postalCode) {
+        public Builder setPostalCode(String postalCode) {
             this.postalCode = postalCode;
             return this;
         }
 
-        public Builder h(String phoneNumber) {
+        public Builder setPhoneNumber(String phoneNumber) {
             this.phoneNumber = phoneNumber;
             return this;
         }
 
-        public UserAddress a() {
+        public UserAddress build() {
             return new UserAddress(this);
         }
     }

@@ -224,16 +224,16 @@ public class Wallet extends ReactContextBaseJavaModule {
       phoneNumber = map.getString("phoneNumber");
     }
 
-    return UserAddress.t()
-            .g(name)
-            .b(address1)
-            .c(address2)
-            .f(city)
-            .d(administrativeArea)
-            .e(countryCode)
-            .i(postalCode)
-            .h(phoneNumber)
-            .a();
+    return UserAddress.newBuilder()
+            .setName(name)
+            .setAddress1(address1)
+            .setAddress2(address2)
+            .setLocality(city)
+            .setAdministrativeArea(administrativeArea)
+            .setCountryCode(countryCode)
+            .setPostalCode(postalCode)
+            .setPhoneNumber(phoneNumber)
+            .build();
   }
 
   @ReactMethod

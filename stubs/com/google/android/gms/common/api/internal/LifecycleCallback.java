@@ -6,22 +6,22 @@ import android.os.Bundle;
 
 public abstract class LifecycleCallback {
     /** Created, with the callback's own saved Bundle (or null). */
-    public void f(Bundle savedState) {
+    public void onCreate(Bundle savedState) {
     }
 
     /** Started. */
-    public void j() {
+    public void onStart() {
     }
 
     /** Resumed. */
-    public void h() {
+    public void onResume() {
     }
 
     /** Stopped. */
-    public void k() {
+    public void onStop() {
     }
 
     /** Destroyed. */
-    public void g() {
+    public void onDestroy() {
     }
 }

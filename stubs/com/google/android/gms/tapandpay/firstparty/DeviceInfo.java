@@ -4,16 +4,16 @@ package com.google.android.gms.tapandpay.firstparty;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class c_2 implements Parcelable {
-    public static final Creator<c_2> CREATOR = new Creator<>() {
+public final class DeviceInfo implements Parcelable {
+    public static final Creator<DeviceInfo> CREATOR = new Creator<>() {
         @Override
-        public c_2 createFromParcel(Parcel in) {
-            return new c_2();
+        public DeviceInfo createFromParcel(Parcel in) {
+            return new DeviceInfo();
         }
 
         @Override
-        public c_2[] newArray(int size) {
-            return new c_2[size];
+        public DeviceInfo[] newArray(int size) {
+            return new DeviceInfo[size];
         }
     };
 

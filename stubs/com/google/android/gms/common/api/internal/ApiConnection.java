@@ -9,12 +9,12 @@ import api.ApiDefinition;
 import api.call.FeatureAwareCall;
 import api.call.RegistrationHolder;
 
-public final class t_2<O extends ApiDefinition.ClientOptions> {
+public final class ApiConnection<O extends ApiDefinition.ClientOptions> {
     private final ApiDefinition.ApiClient client;
     private final Queue<RegistrationHolder> waiting = new ArrayDeque<>();
     private boolean connecting;
 
-    public t_2(ApiDefinition.ApiClient client) {
+    public ApiConnection(ApiDefinition.ApiClient client) {
         this.client = client;
     }
 

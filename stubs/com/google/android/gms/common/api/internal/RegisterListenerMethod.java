@@ -5,10 +5,10 @@ import api.ApiDefinition;
 import api.call.ClientCall;
 import tasks.TaskSource;
 
-public final class f_2<A extends ApiDefinition.ApiClient, L> {
+public final class RegisterListenerMethod<A extends ApiDefinition.ApiClient, L> {
     private final ClientCall call;
 
-    public f_2(ClientCall call) {
+    public RegisterListenerMethod(ClientCall call) {
         this.call = call;
     }
 

@@ -7,12 +7,12 @@ import android.os.Looper;
 
 import java.util.function.Consumer;
 
-public final class d_2<L> {
+public final class ListenerHolder<L> {
     private final L listener;
     public final String name;
     private final Handler handler;
 
-    public d_2(L listener, String name, Looper looper) {
+    public ListenerHolder(L listener, String name, Looper looper) {
         this.listener = listener;
         this.name = name;
         this.handler = new Handler(looper);

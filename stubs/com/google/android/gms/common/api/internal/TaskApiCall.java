@@ -1,19 +1,19 @@
 // Stand-in for Play services' internal read call (the host program): the call to run on the client and
-// its method key, made with the builder from a().
+// its method key, made with the builder from builder().
 package com.google.android.gms.common.api.internal;
 
 import api.call.ClientCall;
 
-public final class h_2 {
+public final class TaskApiCall {
     public final ClientCall call;
     public final int methodKey;
 
-    private h_2(ClientCall call, int methodKey) {
+    private TaskApiCall(ClientCall call, int methodKey) {
         this.call = call;
         this.methodKey = methodKey;
     }
 
-    public static Builder a() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -21,18 +21,18 @@ public final class h_2 {
         private ClientCall call;
         private int methodKey;
 
-        public Builder b(ClientCall call) {
+        public Builder run(ClientCall call) {
             this.call = call;
             return this;
         }
 
-        public Builder e(int methodKey) {
+        public Builder setMethodKey(int methodKey) {
             this.methodKey = methodKey;
             return this;
         }
 
-        public h_2 a() {
-            return new h_2(call, methodKey);
+        public TaskApiCall build() {
+            return new TaskApiCall(call, methodKey);
         }
     }
 }

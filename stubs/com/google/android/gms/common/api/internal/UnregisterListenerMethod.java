@@ -4,10 +4,10 @@ package com.google.android.gms.common.api.internal;
 import api.ApiDefinition;
 import api.call.ClientCall;
 
-public final class i_2<A extends ApiDefinition.ApiClient, L> {
+public final class UnregisterListenerMethod<A extends ApiDefinition.ApiClient, L> {
     public final ClientCall call;
 
-    public i_2(ClientCall call) {
+    public UnregisterListenerMethod(ClientCall call) {
         this.call = call;
     }
 }
