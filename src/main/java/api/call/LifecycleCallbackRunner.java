@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.internal.LifecycleCallback;
 
 /**
  * Calls the callback's stage methods in ascending order. Each call needs a higher state, so a
- * state of 3 triggers f, j and h, and 0 triggers none.
+ * state of 3 triggers onCreate, onStart and onResume, and 0 triggers none.
  */
 final class LifecycleCallbackRunner implements Runnable {
       final CallbackFragment fragment;

@@ -8,15 +8,14 @@ import tapandpay.DataChangedCallbacks;
 import tasks.TaskSource;
 
 final class DataChangeListenerAdapter implements ClientCall {
-      private final ListenerHolder listener;
+      private final ListenerHolder holder;
 
-      DataChangeListenerAdapter(ListenerHolder listener) {
-            this.listener = listener;
+      DataChangeListenerAdapter(ListenerHolder holder) {
+            this.holder = holder;
       }
 
       @Override
       public final void accept(Object client, Object result) {
-            ListenerHolder holder = this.listener;
             // client must be a TapAndPayServiceClient, or the cast throws ClassCastException.
             BoundServiceClient serviceClient = (TapAndPayServiceClient) client;
             TaskSource taskSource = (TaskSource) result;

@@ -1,7 +1,6 @@
 package tapandpay.client;
 
 import api.call.ClientCall;
-import tasks.TaskSource;
 
 final class NoOpAcceptor implements ClientCall {
       static final ClientCall INSTANCE = new NoOpAcceptor();
@@ -11,9 +10,6 @@ final class NoOpAcceptor implements ClientCall {
 
       @Override
       public final void accept(Object client, Object result) {
-            // Only casts its arguments, which throws on wrong types. The task source is never
-            // completed.
-            TapAndPayServiceClient serviceClient = (TapAndPayServiceClient) client;
-            TaskSource taskSource = (TaskSource) result;
+            // Does nothing: the task source is never completed.
       }
 }

@@ -55,7 +55,7 @@ public class SdkHttpClient
             int responseCode = connection.getResponseCode();
             String responseMessage = connection.getResponseMessage();
 
-            if (responseCode != 200)
+            if (responseCode != HttpURLConnection.HTTP_OK)
             {
                 throw new SdkHttpException(responseCode, responseMessage);
             }
@@ -104,7 +104,7 @@ public class SdkHttpClient
             int responseCode = connection.getResponseCode();
             String responseMessage = connection.getResponseMessage();
 
-            if (responseCode != 200)
+            if (responseCode != HttpURLConnection.HTTP_OK)
             {
                 throw new SdkHttpException(responseCode, responseMessage);
             }

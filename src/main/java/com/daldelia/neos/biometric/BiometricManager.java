@@ -69,8 +69,6 @@ public class BiometricManager extends ReactContextBaseJavaModule implements Acti
             requireNonNull(sdk, "Expected SDK to be defined");
             requireNonNull(currentActivity, "No current activity");
 
-            getReactApplicationContext();
-
             // The SDK takes the activity as a FragmentActivity, so the call runs on the UI thread.
             // The promise is settled later by the callbacks, or by the catch below.
             currentActivity.runOnUiThread(new Runnable() {
